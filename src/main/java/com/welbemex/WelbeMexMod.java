@@ -1,9 +1,11 @@
 package com.welbemex;
 
+import com.welbemex.config.ModConfig;
 import com.welbemex.event.WorldEventHandler;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -26,6 +28,9 @@ public class WelbeMexMod {
         // Register mod setup
         modEventBus.addListener(this::setup);
         modEventBus.addListener(this::doClientStuff);
+        
+        // Register client config
+        ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.CLIENT, ModConfig.SPEC);
         
         // Register game event handler
         MinecraftForge.EVENT_BUS.register(new WorldEventHandler());

@@ -101,11 +101,11 @@ public class EnhancedWorldSelectionScreen {
             float easedProgress = AnimationUtil.easeInOutCubic(progress, currentState, targetState);
             
             animationStates.put(worldName, easedProgress);
-            animationStartTimes.put(worldName, currentTime);
             
             return easedProgress;
         }
         
+        animationStartTimes.put(worldName, currentTime);
         return currentState;
     }
     
@@ -134,6 +134,10 @@ public class EnhancedWorldSelectionScreen {
         }
         
         return null;
+    }
+    
+    public static ResourceLocation getWorldIcon(String worldName) {
+        return worldIcons.get(worldName);
     }
     
     public static void clearCache() {

@@ -82,7 +82,7 @@ public class ScreenshotCapture {
                     WelbeMexMod.getLogger().info("World icon successfully saved: " + iconFile.getAbsolutePath());
 
                     // Clear any cached world icon so it reloads immediately
-                    com.welbemex.gui.EnhancedWorldSelectionScreen.clearWorldIcon(worldName);
+                    com.welbemex.gui.EnhancedWorldSelectionScreen.clearWorldIcon(worldDirectoryName);
 
                     return; // Success - no retry needed
                 } else {

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's GenericDirtMessageScreen.
+package net.minecraft.client.gui.screens;
+
+public class GenericDirtMessageScreen extends Screen {
+    public GenericDirtMessageScreen() {
+        super(null);
+    }
+}

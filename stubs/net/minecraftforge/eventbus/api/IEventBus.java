@@ -1,0 +1,49 @@
+// Stand-in for Forge's IEventBus: a working event bus.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.jodah.typetools.TypeResolver;
+
+public class IEventBus {
+    private record Listener(Class<?> eventType, Consumer<Event> handler) {
+    }
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    // A class: its static @SubscribeEvent methods; an instance: its instance methods
+    public void register(Object target) {
+        boolean isClass = target instanceof Class;
+        Class<?> type = isClass ? (Class<?>) target : target.getClass();
+        for (Method method : type.getDeclaredMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
+                method.setAccessible(true);
+                listeners.add(new Listener(method.getParameterTypes()[0], event -> {
+                    try {
+                        method.invoke(isClass ? null : target, event);
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                        throw new RuntimeException(e.getCause());
+                    }
+                }));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> consumer) {
+        listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()), (Consumer<Event>) consumer));
+    }
+
+    public void post(Event event) {
+        for (Listener listener : listeners) {
+            if (listener.eventType().isInstance(event)) {
+                listener.handler().accept(event);
+            }
+        }
+    }
+}
