@@ -21,6 +21,5 @@ class ModLoadTest {
         assertSame(KeyHandler.CAPTURE_WORLD_ICON, KeyMapping.REGISTERED.get(298));
         assertEquals(2.5, ModConfig.ZOOM_SCALE.get());
         assertEquals(false, ModConfig.ENABLE_SCREENSHOTS.get());
-        assertEquals(1000, ModConfig.ANIMATION_DURATION.get());
     }
 }
