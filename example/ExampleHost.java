@@ -42,6 +42,7 @@ public class ExampleHost {
                     if (Math.abs(draw.x() + draw.width() / 2 - centerX) < 0.01f && Math.abs(draw.y() + draw.height() / 2 - centerY) < 0.01f) {
                         System.out.printf("  %s %5d ms: %s %s %.1fx%.1f (scale %.2f)%n", mouseX == 0 ? "away   " : "hovered",
                             System.currentTimeMillis() - start, draw.kind(), draw.what(), draw.width(), draw.height(), draw.width() / 32);
+                        break;
                     }
                 }
                 Thread.sleep(150);
