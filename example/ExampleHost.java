@@ -90,7 +90,9 @@ public class ExampleHost {
             return;
         }
         iconWritten = icon.lastModified();
-        NativeImage image = NativeImage.m_85058_(Files.newInputStream(icon.toPath()));
-        System.out.println("  icon written: " + icon + " (" + image.m_84982_() + "x" + image.m_85084_() + ")");
+        try (InputStream stream = Files.newInputStream(icon.toPath())) {
+            NativeImage image = NativeImage.m_85058_(stream);
+            System.out.println("  icon written: " + icon + " (" + image.m_84982_() + "x" + image.m_85084_() + ")");
+        }
     }
 }
