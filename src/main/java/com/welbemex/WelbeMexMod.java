@@ -1,9 +1,7 @@
 package com.welbemex;
 
 import com.welbemex.config.ModConfig;
-import com.welbemex.event.WorldEventHandler;
 
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -32,8 +30,7 @@ public class WelbeMexMod {
         // Register client config
         ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.CLIENT, ModConfig.SPEC);
         
-        // Register game event handler
-        MinecraftForge.EVENT_BUS.register(new WorldEventHandler());
+        // Game event handler: WorldEventHandler subscribes itself through @Mod.EventBusSubscriber
         
         LOGGER.info("World Screenshots Mod initialized");
     }

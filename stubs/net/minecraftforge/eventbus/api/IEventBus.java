@@ -15,11 +15,14 @@ public class IEventBus {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    // A class: its static @SubscribeEvent methods; an instance: its instance methods
+    // A class: its static @SubscribeEvent methods; an instance: its instance methods, and none static
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
         for (Method method : type.getDeclaredMethods()) {
+            if (!isClass && method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                throw new IllegalArgumentException("Static @SubscribeEvent method " + method + " on an instance: register its class");
+            }
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 method.setAccessible(true);
                 listeners.add(new Listener(method.getParameterTypes()[0], event -> {
