@@ -19,8 +19,6 @@ public class ScreenshotCapture {
      * @param worldName The display name of the world
      */
     public static void captureWorldScreenshot(String worldName) {
-        Minecraft minecraft = Minecraft.m_91087_();
-
         try {
             WelbeMexMod.getLogger().info("Starting screenshot capture for world: " + worldName);
             
@@ -82,7 +80,7 @@ public class ScreenshotCapture {
                     WelbeMexMod.getLogger().info("World icon successfully saved: " + iconFile.getAbsolutePath());
 
                     // Clear any cached world icon so it reloads immediately
-                    com.welbemex.gui.EnhancedWorldSelectionScreen.clearWorldIcon(worldDirectoryName);
+                    EnhancedWorldSelectionScreen.clearWorldIcon(worldDirectoryName);
 
                     return; // Success - no retry needed
                 } else {
@@ -111,18 +109,16 @@ public class ScreenshotCapture {
      * Helper method to schedule a retry
      */
     private static void scheduleRetry(String worldName, NativeImage screenshot) {
-        final NativeImage originalScreenshot = screenshot; // Store original for cleanup
-
         // Try again once after 3 seconds
         new Thread(() -> {
             try {
                 Thread.sleep(3000);
-                retryCapture(worldName, originalScreenshot);
+                retryCapture(worldName, screenshot);
             } catch (InterruptedException e) {
                 // Clean up if retry is interrupted
                 Thread.currentThread().interrupt();
-                if (originalScreenshot != null) {
-                    originalScreenshot.close();
+                if (screenshot != null) {
+                    screenshot.close();
                 }
             }
         }).start();
@@ -161,7 +157,7 @@ public class ScreenshotCapture {
                     WelbeMexMod.getLogger().info("World icon successfully saved on retry: " + iconFile.getAbsolutePath());
 
                     // Clear any cached world icon so it reloads immediately
-                    com.welbemex.gui.EnhancedWorldSelectionScreen.clearWorldIcon(worldName);
+                    EnhancedWorldSelectionScreen.clearWorldIcon(worldName);
                 } else {
                     WelbeMexMod.getLogger().error("World directory does not exist on retry: " + worldDir.getAbsolutePath());
                 }
@@ -212,7 +208,7 @@ public class ScreenshotCapture {
             if (minecraft.m_91092_() != null) {
                 String currentWorldName = minecraft.m_91092_().m_129910_().m_5462_();
                 if (worldName.equals(currentWorldName)) {
-                    String serverWorldPath = minecraft.m_91092_().m_129843_(net.minecraft.world.level.storage.LevelResource.f_78182_).toString();
+                    String serverWorldPath = minecraft.m_91092_().m_129843_(LevelResource.f_78182_).toString();
                     File worldDir = new File(serverWorldPath);
                     String directoryName = worldDir.getName();
 
