@@ -16,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Handles key input for the World Screenshots mod
  */
-@Mod.EventBusSubscriber(modid = "welbemex", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = WelbeMexMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class KeyHandler {
     
     public static final KeyMapping CAPTURE_WORLD_ICON = new KeyMapping(
@@ -31,7 +31,7 @@ public class KeyHandler {
         event.register(CAPTURE_WORLD_ICON);
     }
     
-    @Mod.EventBusSubscriber(modid = "welbemex", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = WelbeMexMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
     public static class ForgeEventHandler {
         
         @SubscribeEvent
