@@ -97,7 +97,7 @@ public class EnhancedWorldSelectionScreen {
         
         // If state changed, restart animation
         if (Math.abs(targetState - currentState) > 0.01f) {
-            float progress = Math.min(1.0f, (float) elapsed / (float) duration);
+            float progress = Math.min(1.0f, (float) elapsed / duration);
             float easedProgress = AnimationUtil.easeInOutCubic(progress, currentState, targetState);
             
             animationStates.put(worldName, easedProgress);

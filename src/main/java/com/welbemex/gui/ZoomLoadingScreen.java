@@ -9,7 +9,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 
 public class ZoomLoadingScreen extends Screen {
@@ -88,7 +87,7 @@ public class ZoomLoadingScreen extends Screen {
     private void renderLoadingProgress(GuiGraphics guiGraphics) {
         // Render "Loading Level" text
         Component loadingText = Component.m_237115_("menu.loadingLevel");
-        int textWidth = this.f_96547_.m_92852_((FormattedText) loadingText);
+        int textWidth = this.f_96547_.m_92852_(loadingText);
         int textX = (this.f_96543_ - textWidth) / 2;
         int textY = this.f_96544_ / 2 + 50;
         
