@@ -56,8 +56,8 @@ public class WorldEventHandler {
         
         // Show the world's icon while a singleplayer world loads
         if (event.getNewScreen() instanceof LevelLoadingScreen && minecraft.m_91092_() != null) {
-            String folder = minecraft.m_91092_().m_129843_(LevelResource.f_78182_).normalize().getFileName().toString();
-            event.setNewScreen(new ZoomLoadingScreen(EnhancedWorldSelectionScreen.getWorldIcon(folder), event.getCurrentScreen()));
+            String worldDirectoryName = minecraft.m_91092_().m_129843_(LevelResource.f_78182_).normalize().getFileName().toString();
+            event.setNewScreen(new ZoomLoadingScreen(EnhancedWorldSelectionScreen.getWorldIcon(worldDirectoryName), event.getCurrentScreen()));
         }
     }
     

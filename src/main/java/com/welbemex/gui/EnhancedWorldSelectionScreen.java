@@ -27,13 +27,13 @@ public class EnhancedWorldSelectionScreen {
     
     public static void renderWorldIcon(GuiGraphics guiGraphics, LevelSummary levelSummary, 
                                      int x, int y, int width, int height, boolean isHovered) {
-        String worldName = levelSummary.m_78358_();
+        String worldDirectoryName = levelSummary.m_78358_();
         
         // Load world icon if not already loaded
-        ResourceLocation iconTexture = getOrLoadWorldIcon(worldName, levelSummary);
+        ResourceLocation iconTexture = getOrLoadWorldIcon(worldDirectoryName, levelSummary);
         
         if (iconTexture != null && ModConfig.ENABLE_ZOOM_ANIMATION.get()) {
-            renderAnimatedIcon(guiGraphics, iconTexture, worldName, x, y, width, height, isHovered);
+            renderAnimatedIcon(guiGraphics, iconTexture, worldDirectoryName, x, y, width, height, isHovered);
         } else if (iconTexture != null) {
             renderStaticIcon(guiGraphics, iconTexture, x, y, width, height);
         } else {
@@ -42,11 +42,11 @@ public class EnhancedWorldSelectionScreen {
         }
     }
     
-    private static void renderAnimatedIcon(GuiGraphics guiGraphics, ResourceLocation texture, String worldName,
+    private static void renderAnimatedIcon(GuiGraphics guiGraphics, ResourceLocation texture, String worldDirectoryName,
                                          int x, int y, int width, int height, boolean isHovered) {
         
         long currentTime = System.currentTimeMillis();
-        float animationProgress = getAnimationProgress(worldName, isHovered, currentTime);
+        float animationProgress = getAnimationProgress(worldDirectoryName, isHovered, currentTime);
         
         // Apply zoom animation
         float maxScale = ModConfig.ZOOM_SCALE.get().floatValue();
@@ -82,36 +82,36 @@ public class EnhancedWorldSelectionScreen {
         guiGraphics.m_280509_(x + 2, y + 2, x + width - 2, y + height - 2, 0xFF5F5F5F);
     }
     
-    private static float getAnimationProgress(String worldName, boolean isHovered, long currentTime) {
-        if (!animationStartTimes.containsKey(worldName)) {
-            animationStartTimes.put(worldName, currentTime);
-            animationStates.put(worldName, 0.0f);
+    private static float getAnimationProgress(String worldDirectoryName, boolean isHovered, long currentTime) {
+        if (!animationStartTimes.containsKey(worldDirectoryName)) {
+            animationStartTimes.put(worldDirectoryName, currentTime);
+            animationStates.put(worldDirectoryName, 0.0f);
         }
         
-        long startTime = animationStartTimes.get(worldName);
+        long startTime = animationStartTimes.get(worldDirectoryName);
         long elapsed = currentTime - startTime;
         int duration = ModConfig.ANIMATION_DURATION.get();
         
         float targetState = isHovered ? 1.0f : 0.0f;
-        float currentState = animationStates.get(worldName);
+        float currentState = animationStates.get(worldDirectoryName);
         
         // If state changed, restart animation
         if (Math.abs(targetState - currentState) > 0.01f) {
             float progress = Math.min(1.0f, (float) elapsed / duration);
             float easedProgress = AnimationUtil.easeInOutCubic(progress, currentState, targetState);
             
-            animationStates.put(worldName, easedProgress);
+            animationStates.put(worldDirectoryName, easedProgress);
             
             return easedProgress;
         }
         
-        animationStartTimes.put(worldName, currentTime);
+        animationStartTimes.put(worldDirectoryName, currentTime);
         return currentState;
     }
     
-    private static ResourceLocation getOrLoadWorldIcon(String worldName, LevelSummary levelSummary) {
-        if (worldIcons.containsKey(worldName)) {
-            return worldIcons.get(worldName);
+    private static ResourceLocation getOrLoadWorldIcon(String worldDirectoryName, LevelSummary levelSummary) {
+        if (worldIcons.containsKey(worldDirectoryName)) {
+            return worldIcons.get(worldDirectoryName);
         }
         
         // Try to load the world's icon.png file
@@ -122,10 +122,10 @@ public class EnhancedWorldSelectionScreen {
                     NativeImage nativeImage = NativeImage.m_85058_(inputStream);
                     DynamicTexture dynamicTexture = new DynamicTexture(nativeImage);
                     ResourceLocation textureLocation = new ResourceLocation(WelbeMexMod.MOD_ID, 
-                        "world_icon_" + worldName.hashCode());
+                        "world_icon_" + worldDirectoryName.hashCode());
                     
                     Minecraft.m_91087_().m_91097_().m_118495_(textureLocation, dynamicTexture);
-                    worldIcons.put(worldName, textureLocation);
+                    worldIcons.put(worldDirectoryName, textureLocation);
                     return textureLocation;
                 }
             }
@@ -136,8 +136,8 @@ public class EnhancedWorldSelectionScreen {
         return null;
     }
     
-    public static ResourceLocation getWorldIcon(String worldName) {
-        return worldIcons.get(worldName);
+    public static ResourceLocation getWorldIcon(String worldDirectoryName) {
+        return worldIcons.get(worldDirectoryName);
     }
     
     public static void clearCache() {
@@ -146,16 +146,16 @@ public class EnhancedWorldSelectionScreen {
         animationStartTimes.clear();
     }
     
-    public static void clearWorldIcon(String worldName) {
+    public static void clearWorldIcon(String worldDirectoryName) {
         // Remove from cache
-        ResourceLocation oldTexture = worldIcons.remove(worldName);
+        ResourceLocation oldTexture = worldIcons.remove(worldDirectoryName);
         if (oldTexture != null) {
             // Close the old texture to free memory
             Minecraft.m_91087_().m_91097_().m_118513_(oldTexture);
         }
         
         // Clear animation state
-        animationStates.remove(worldName);
-        animationStartTimes.remove(worldName);
+        animationStates.remove(worldDirectoryName);
+        animationStartTimes.remove(worldDirectoryName);
     }
 }
